@@ -24,10 +24,8 @@ import org.robolectric.shadows.ShadowActivity;
 public class Launcher {
     @Test
     public void launch() {
-        Intent page = new Intent()
-                .putExtra(PageActivity.MODULE, System.getProperty("module"))
-                .putExtra(PageActivity.METHOD, System.getProperty("method"))
-                .putExtra(PageActivity.OPTIONS, System.getProperty("options"));
+        Intent page = PageActivity.intent(System.getProperty("module"), System.getProperty("method"),
+                System.getProperty("options"));
         ShadowActivity shadow = shadowOf(Robolectric.buildActivity(PageActivity.class, page).setup().get());
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         if (started == null) {

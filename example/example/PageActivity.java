@@ -27,6 +27,11 @@ public class PageActivity extends Activity {
     // The last JSON the module answered the page with.
     public Object answer;
 
+    // The Intent of a page that calls a module's method with the given options JSON.
+    public static Intent intent(String moduleName, String method, String options) {
+        return new Intent().putExtra(MODULE, moduleName).putExtra(METHOD, method).putExtra(OPTIONS, options);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

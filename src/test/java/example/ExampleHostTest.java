@@ -26,9 +26,8 @@ import uni.kj.io.kj_file.CallBack;
 public class ExampleHostTest {
 
     private static PageActivity select(String options) {
-        Intent page = new Intent().putExtra(PageActivity.MODULE, "kj_file")
-                .putExtra(PageActivity.METHOD, "select").putExtra(PageActivity.OPTIONS, options);
-        return Robolectric.buildActivity(PageActivity.class, page).setup().get();
+        return Robolectric.buildActivity(PageActivity.class, PageActivity.intent("kj_file", "select", options))
+                .setup().get();
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +99,7 @@ public class FileModuleTest {
 
     @Test
     public void documentUrisResolveByProvider() {
-        Context context = Robolectric.buildActivity(Activity.class).get();
+        Context context = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(DataProvider.class, "media");
         Robolectric.setupContentProvider(DataProvider.class, "downloads");
         String downloads = "com.android.providers.downloads.documents";
