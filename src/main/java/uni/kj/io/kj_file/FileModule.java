@@ -23,8 +23,8 @@ public class FileModule extends WXModule {
                 }
                 result += o + "|";
             }
-            // Drops the trailing "|" left by the loop.
-            result = result.substring(0, result.length() - 1);
+            // Drops the trailing "|" left by the loop, if any type was kept.
+            result = result.isEmpty() ? result : result.substring(0, result.length() - 1);
         }
         return result;
     }

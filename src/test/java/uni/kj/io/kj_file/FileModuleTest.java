@@ -95,6 +95,11 @@ public class FileModuleTest {
 
         module.onActivityResult(201, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(2, answers.size());
+
+        // A types list of only PDF still opens the picker.
+        module.select(JSON.parseObject("{\"mimeTypes\":[\"application/pdf\"],\"types\":[\"application/pdf\"]}"), answers::add);
+        assertEquals(200, shadowOf(page).getNextStartedActivityForResult().requestCode);
+        assertEquals(2, answers.size());
     }
 
     @Test
