@@ -31,9 +31,7 @@ public class FileModule extends WXModule {
 
     // json数组转字符数组
     public String[] JSONArray2StrArr(JSONArray jsonArray) {
-        String[] arr = new String[jsonArray.size()];
-        arr = jsonArray.toArray(arr);
-        return arr;
+        return jsonArray.toArray(new String[jsonArray.size()]);
     }
 
     @JSMethod(uiThread = true)
@@ -65,11 +63,10 @@ public class FileModule extends WXModule {
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             ((Activity) mUniSDKInstance.getContext()).startActivityForResult(intent, 200);
         } catch (Exception e) {
-            String str = e.getMessage();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("filePath", "");
             jsonObject.put("fileName", "");
-            jsonObject.put("error", str);
+            jsonObject.put("error", e.getMessage());
             mjsCallback.invokeAndKeepAlive(jsonObject);
         }
     }
